@@ -1,8 +1,8 @@
 package com.privelia.sugar.Screen;
 
-import com.Tian.Json.JSONArray;
-import com.Tian.Json.JSONException;
-import com.Tian.Json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.Tian.LibgdxTool.TA_Camera;
 import com.Tian.LibgdxTool.TA_Log;
 import com.Tian.UI.TA_IUiLayoutListener;
