@@ -82,8 +82,10 @@ public class GameHost {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Pauses the activity and lets the render thread finish the frame that pauses the game. */
     public void pause() {
         controller.pause();
+        waitFor(0.1f);
     }
 
     public void resume() {
