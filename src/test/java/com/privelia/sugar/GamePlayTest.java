@@ -34,16 +34,18 @@ public class GamePlayTest extends GameTestBase {
         return candy(row, col) == null ? -1 : candy(row, col).getCandyType();
     }
 
+    /** Clears the group and waits until its points reach the score. */
     private void clearGroupAt(int row, int col) {
+        int score = game().scoreManager.getCurrentScore();
         tapCell(row, col);
         tapCell(row, col);
-        host.waitFor(1.5f);
+        until(() -> game().scoreManager.getCurrentScore() > score);
     }
 
     @Test
     public void tapSelectsTheConnectedGroupAndShowsItsPoints() {
         saveBoard(0, SELECT_BOARD);
-        openLevel(0);
+        openLevel(0, SELECT_BOARD.length);
         tapCell(1, 1);
         assertTrue(candy(0, 0).getCheck() && candy(0, 1).getCheck() && candy(1, 1).getCheck());
         assertFalse(candy(1, 0).getCheck() || candy(0, 2).getCheck());
@@ -61,7 +63,7 @@ public class GamePlayTest extends GameTestBase {
     @Test
     public void tapOnSelectedGroupClearsItScoresAndClosesUp() {
         saveBoard(0, CLEAR_BOARD);
-        openLevel(0);
+        openLevel(0, CLEAR_BOARD.length);
         tapCell(0, 1);
         tapCell(0, 1);
         boolean combo = false;
@@ -69,8 +71,7 @@ public class GamePlayTest extends GameTestBase {
             combo |= actor instanceof CS_LabelActor;
         }
         assertTrue(combo);
-        host.waitFor(1.5f);
-        assertEquals((int) (20 * Math.pow(1.2, 7)), game().scoreManager.getCurrentScore());
+        until(() -> game().scoreManager.getCurrentScore() == (int) (20 * Math.pow(1.2, 7)));
         for (int row = 0; row < 6; row++) {
             assertNull(candy(row, 0));
         }
@@ -80,19 +81,19 @@ public class GamePlayTest extends GameTestBase {
         assertEquals(1, type(3, 2));
         assertNull(candy(4, 2));
         assertNull(candy(2, 3));
-        assertEquals(14, board().getActors().size);
+        assertEquals(14, candies());
         assertFalse(undo().getChenk());
     }
 
     @Test
     public void undoRestoresBoardAndScoreThenWaitsForALaterClear() {
         saveBoard(0, CLEAR_BOARD);
-        openLevel(0);
+        openLevel(0, CLEAR_BOARD.length);
         clearGroupAt(0, 1);
         tap(80, 670); // undo
         host.waitFor(0.5f);
         assertEquals(0, game().scoreManager.getCurrentScore());
-        assertEquals(CLEAR_BOARD.length, board().getActors().size);
+        assertEquals(CLEAR_BOARD.length, candies());
         assertEquals(0, type(0, 1));
         assertEquals(1, type(4, 2));
         assertTrue(undo().getChenk());
@@ -107,7 +108,7 @@ public class GamePlayTest extends GameTestBase {
 
     @Test
     public void gameMusicBoxSwitchesSoundAndMusicTogether() {
-        openLevel(0);
+        openLevel(0, 36);
         tap(400, 670);
         assertFalse(CS_Context.Audio_Manager.getSoundOn());
         assertFalse(CS_Context.Audio_Manager.getMusicOn());
@@ -121,7 +122,7 @@ public class GamePlayTest extends GameTestBase {
     @Test
     public void pauseCancelsOrSavesAndTheSavedGameComesBack() throws Exception {
         saveBoard(0, CLEAR_BOARD);
-        openLevel(0);
+        openLevel(0, CLEAR_BOARD.length);
         clearGroupAt(0, 1);
         host.back();
         assertFalse(game().isGame);
@@ -137,12 +138,12 @@ public class GamePlayTest extends GameTestBase {
         assertEquals(2, saved.getInt("ClearNumber"));
         assertEquals(CLEAR_BOARD.length, saved.getJSONArray("LastAllCandy").length());
 
-        openLevel(0);
+        openLevel(0, 14);
         assertEquals(1, game().nowLevel + 1);
         assertEquals(71, game().scoreManager.getCurrentScore());
         assertEquals(1, type(0, 1));
         assertEquals(1, type(3, 2));
-        assertEquals(14, board().getActors().size);
+        assertEquals(14, candies());
         host.pause(); // saves the restored game again, unchanged
         assertEquals(saved.toString(), new JSONObject(CS_Context.Data_Manager.load(0)).toString());
         host.resume();
@@ -150,7 +151,7 @@ public class GamePlayTest extends GameTestBase {
 
     @Test
     public void backgroundSavesTheGameAndClosingReleasesEverything() throws Exception {
-        openLevel(0);
+        openLevel(0, 36);
         host.pause();
         JSONObject saved = new JSONObject(CS_Context.Data_Manager.load(0));
         assertEquals(36, saved.getJSONArray("AllCandy").length());

@@ -31,6 +31,7 @@ public abstract class GameTestBase {
     public void startGame() {
         host = GameHost.start();
         until(() -> CS_Context.Game == host.activity.candyStarGame && screen() instanceof CS_MainScreen);
+        host.waitFor(0.1f); // the menu's show has run
     }
 
     @After
@@ -57,11 +58,11 @@ public abstract class GameTestBase {
         host.tap(x, 800 - y);
     }
 
-    /** Opens difficulty 0 to 2 from the main menu and waits until its board is built. */
-    protected void openLevel(int difficulty) {
+    /** Opens difficulty 0 to 2 from the main menu and waits until its board of so many candies is built. */
+    protected void openLevel(int difficulty, int candies) {
         tap(240, 555 - 90 * difficulty);
-        until(() -> screen() instanceof CS_GameScreen);
-        host.waitFor(1.5f);
+        until(() -> screen() instanceof CS_GameScreen && candies() == candies);
+        host.waitFor(0.3f);
     }
 
     /** Puts a saved game of difficulty 0 with these cells (row*100 + col*10 + type) before it opens. */
@@ -84,6 +85,18 @@ public abstract class GameTestBase {
 
     protected Stage board() {
         return (Stage) input().getProcessors().get(1);
+    }
+
+    /** The candies on the game screen's board, or -1 while another screen takes the input. */
+    protected int candies() {
+        if (!(Gdx.input.getInputProcessor() instanceof InputMultiplexer)) {
+            return -1;
+        }
+        int candies = 0;
+        for (Actor actor : board().getActors()) {
+            candies += actor instanceof CS_CandyActor ? 1 : 0;
+        }
+        return candies;
     }
 
     /** The candy on the board at this cell of difficulty 0, or null. */

@@ -31,21 +31,24 @@ public class LevelEndTest extends GameTestBase {
         return mainLay.getChildAt(mainLay.getChildCount() - 1) instanceof Appnext;
     }
 
+    private boolean labelShown() {
+        for (Actor actor : board().getActors()) {
+            if (actor instanceof CS_LabelActor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Clears the last pair of a board whose score already beats the target, and waits for the score screen. */
     private void passLevel() {
         saveBoard(2000, 0, 10);
-        openLevel(0);
+        openLevel(0, 2);
         tapCell(0, 0);
         tapCell(0, 0);
-        until(() -> {
-            for (Actor actor : board().getActors()) {
-                if (actor instanceof CS_LabelActor) {
-                    return true; // stage clear
-                }
-            }
-            return false;
-        });
+        until(this::labelShown); // stage clear
         until(() -> Gdx.input.getInputProcessor() instanceof TA_UiLayout && !game().isGame);
+        host.waitFor(0.3f); // the score screen's reports reach the activity
     }
 
     @Test
@@ -63,11 +66,9 @@ public class LevelEndTest extends GameTestBase {
         tap(355, 422); // best_score
         assertTrue(logged(EndialogNoDrawerActivity.TAG, "startLB"));
         tap(125, 422); // next
-        host.waitFor(3f);
+        until(() -> game().nowLevel == 1 && candies() == 36);
         assertTrue(game().isGame);
-        assertEquals(2, game().nowLevel + 1);
         assertEquals((int) (1200 * Math.pow(1.3f, 1)), ((CS_NumberActor) game().scoreManager.getActors().get(4)).getValue());
-        assertEquals(36, board().getActors().size);
     }
 
     @Test
@@ -83,13 +84,12 @@ public class LevelEndTest extends GameTestBase {
         passLevel();
         host.back();
         tap(125, 422); // next: the new level stores the best
-        host.waitFor(3f);
+        until(() -> CS_Context.Data_Manager.loadBestScore(0) > 2000);
         int best = CS_Context.Data_Manager.loadBestScore(0);
-        assertTrue(best > 2000);
         host.quit();
         startGame();
         CS_Context.Data_Manager.save(0, null);
-        openLevel(0);
+        openLevel(0, 36);
         assertEquals(best, game().scoreManager.getBestScore());
         assertEquals(0, game().scoreManager.getCurrentScore());
     }
@@ -98,9 +98,10 @@ public class LevelEndTest extends GameTestBase {
     public void failedLevelDeletesTheSaveOpensMenuAndSplashAd() {
         // a pair in column 0; the five candies left in row 0 bring 452, short of the 1200 target
         saveBoard(0, 0, 100, 11, 22, 31, 42, 51);
-        openLevel(0);
+        openLevel(0, 7);
         tapCell(0, 0);
         tapCell(0, 0);
+        until(this::labelShown); // you lose
         until(() -> screen() instanceof CS_MainScreen);
         assertNull(CS_Context.Data_Manager.load(0));
         assertEquals(1, CS_Context.Data_Manager.getCountPreperSplash());

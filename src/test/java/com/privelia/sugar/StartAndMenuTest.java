@@ -82,14 +82,13 @@ public class StartAndMenuTest extends GameTestBase {
         int[] targets = {1200, 1150, 1100};
         for (int difficulty = 0; difficulty < 3; difficulty++) {
             CS_Context.Data_Manager.saveBestScore(difficulty, 500 + difficulty);
-            openLevel(difficulty);
+            int size = CS_Config.ROWS_NUM_IN_LEVEL[difficulty];
+            openLevel(difficulty, size * size);
             CS_GameScreen game = game();
             assertEquals(difficulty, game.difficulty);
             assertEquals(1, game.nowLevel + 1);
             assertEquals(500 + difficulty, game.scoreManager.getBestScore());
             assertEquals(targets[difficulty], ((com.privelia.sugar.Model.CS_NumberActor) game.scoreManager.getActors().get(4)).getValue());
-            int size = CS_Config.ROWS_NUM_IN_LEVEL[difficulty];
-            assertEquals(size * size, board().getActors().size);
             host.back();
             tap(170, 340); // ok on the pause screen
             until(() -> screen() instanceof CS_MainScreen);
