@@ -54,12 +54,12 @@ public class TA_UiLayout implements InputProcessor {
             JSONArray list = new JSONArray(Gdx.files.internal(file).readString("UTF-8"));
             for (int i = 0; i < list.length(); i++) {
                 JSONObject item = list.getJSONObject(i);
-                JSONArray names = item.getJSONArray("regions");
-                TextureRegion[] regions = new TextureRegion[names.length()];
+                JSONArray regionNames = item.getJSONArray("regions");
+                TextureRegion[] regions = new TextureRegion[regionNames.length()];
                 for (int r = 0; r < regions.length; r++) {
-                    regions[r] = atlas.findRegion(names.getString(r));
+                    regions[r] = atlas.findRegion(regionNames.getString(r));
                     if (regions[r] == null) {
-                        throw new GdxRuntimeException(file + ": no region " + names.getString(r));
+                        throw new GdxRuntimeException(file + ": no region " + regionNames.getString(r));
                     }
                 }
                 float x = (float) item.getDouble("x"), y = (float) item.getDouble("y");
@@ -77,7 +77,7 @@ public class TA_UiLayout implements InputProcessor {
                     sprite = new TA_UiSpriteBase(regions, x, y, w, h, group, onClick);
                 }
                 sprites.add(sprite);
-                this.names.put(item.getString("name"), sprite);
+                names.put(item.getString("name"), sprite);
             }
         } catch (JSONException e) {
             throw new GdxRuntimeException("UI file " + file, e);
