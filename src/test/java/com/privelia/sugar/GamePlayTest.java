@@ -11,7 +11,6 @@ import com.Tian.UI.TA_UiLayout;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.privelia.sugar.Enum.CS_AudioName;
-import com.privelia.sugar.Model.CS_LabelActor;
 import com.privelia.sugar.Screen.CS_MainScreen;
 
 import org.json.JSONObject;
@@ -66,11 +65,7 @@ public class GamePlayTest extends GameTestBase {
         openLevel(0, CLEAR_BOARD.length);
         tapCell(0, 1);
         tapCell(0, 1);
-        boolean combo = false;
-        for (Actor actor : board().getActors()) {
-            combo |= actor instanceof CS_LabelActor;
-        }
-        assertTrue(combo);
+        assertTrue(labelShown()); // combo
         until(() -> game().scoreManager.getCurrentScore() == (int) (20 * Math.pow(1.2, 7)));
         for (int row = 0; row < 6; row++) {
             assertNull(candy(row, 0));

@@ -9,6 +9,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.privelia.sugar.Model.CS_CandyActor;
+import com.privelia.sugar.Model.CS_LabelActor;
 import com.privelia.sugar.Screen.CS_GameScreen;
 import com.privelia.sugar.Screen.CS_MainScreen;
 import com.privelia.sugar.host.GameHost;
@@ -37,6 +38,12 @@ public abstract class GameTestBase {
     @After
     public void quitGame() throws InterruptedException {
         host.quit();
+    }
+
+    /** Closes the app and starts it again, as a player returning to it would. */
+    protected void restart() throws InterruptedException {
+        host.quit();
+        startGame();
     }
 
     protected void until(BooleanSupplier condition) {
@@ -97,6 +104,16 @@ public abstract class GameTestBase {
             candies += actor instanceof CS_CandyActor ? 1 : 0;
         }
         return candies;
+    }
+
+    /** Whether a label (combo, stage clear, lose, next level) is on the board. */
+    protected boolean labelShown() {
+        for (Actor actor : board().getActors()) {
+            if (actor instanceof CS_LabelActor) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The candy on the board at this cell of difficulty 0, or null. */

@@ -10,9 +10,7 @@ import android.view.ViewGroup;
 import com.Tian.UI.TA_UiLayout;
 import com.appnext.appnextsdk.Appnext;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.google.example.games.basegameutils.PPEManage;
-import com.privelia.sugar.Model.CS_LabelActor;
 import com.privelia.sugar.Model.CS_NumberActor;
 import com.privelia.sugar.Screen.CS_MainScreen;
 import com.woload.ad.edndialog.EndialogNoDrawerActivity;
@@ -29,15 +27,6 @@ public class LevelEndTest extends GameTestBase {
     private boolean splashAdOpen() {
         ViewGroup mainLay = host.activity.findViewById(R.id.mainLay);
         return mainLay.getChildAt(mainLay.getChildCount() - 1) instanceof Appnext;
-    }
-
-    private boolean labelShown() {
-        for (Actor actor : board().getActors()) {
-            if (actor instanceof CS_LabelActor) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Clears the last pair of a board whose score already beats the target, and waits for the score screen. */
@@ -86,8 +75,7 @@ public class LevelEndTest extends GameTestBase {
         tap(125, 422); // next: the new level stores the best
         until(() -> CS_Context.Data_Manager.loadBestScore(0) > 2000);
         int best = CS_Context.Data_Manager.loadBestScore(0);
-        host.quit();
-        startGame();
+        restart();
         CS_Context.Data_Manager.save(0, null);
         openLevel(0, 36);
         assertEquals(best, game().scoreManager.getBestScore());

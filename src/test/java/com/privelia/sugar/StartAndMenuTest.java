@@ -49,7 +49,7 @@ public class StartAndMenuTest extends GameTestBase {
     }
 
     @Test
-    public void menuPlaysMusicAndKeepsSoundAndMusicSettings() {
+    public void menuPlaysMusicAndKeepsSoundAndMusicSettings() throws Exception {
         assertTrue(music().isPlaying());
         tap(150, 180); // button_sound
         tap(330, 180); // button_music
@@ -68,14 +68,6 @@ public class StartAndMenuTest extends GameTestBase {
         assertFalse(CS_Context.Data_Manager.getSetting()[0]);
     }
 
-    private void restart() {
-        try {
-            host.quit();
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        startGame();
-    }
 
     @Test
     public void newGameAtEachDifficultyShowsLevelTargetAndBest() {
@@ -103,7 +95,7 @@ public class StartAndMenuTest extends GameTestBase {
     }
 
     @Test
-    public void backOnTheMenuLeavesTheAppAndWorksAgainOnReturn() {
+    public void backOnTheMenuLeavesTheAppAndWorksAgainOnReturn() throws Exception {
         host.back();
         assertTrue(host.isFinished());
         restart();
