@@ -142,6 +142,13 @@ public class GamePlayTest extends GameTestBase {
         host.pause(); // saves the restored game again, unchanged
         assertEquals(saved.toString(), new JSONObject(CS_Context.Data_Manager.load(0)).toString());
         host.resume();
+
+        host.back();
+        tap(170, 340);
+        until(() -> screen() instanceof CS_MainScreen);
+        CS_Context.Data_Manager.save(0, saved.toString().substring(0, 40)); // a save cut short
+        openLevel(0, 36);
+        assertEquals(0, game().nowLevel + game().scoreManager.getCurrentScore());
     }
 
     @Test

@@ -19,9 +19,9 @@ public class CS_LabelActor extends Actor {
     public void draw(SpriteBatch batch, float parentAlpha) {
         float x=this.getX();
         float y=this.getY();
-        // Bits come from CS_NumberActor.CS_AlignType. With RIGHT, x becomes the right edge, and
-        // with BOTTOM, y is raised by the scaled height. CENTER adds half-size shifts on top of
-        // these, so flags combine.
+        // Bits come from CS_NumberActor.CS_AlignType. With RIGHT, x becomes the right edge. The
+        // region is drawn upward from y, so with BOTTOM y already is the bottom edge. CENTER adds
+        // half-size shifts on top of these, so flags combine.
         if((align & CS_NumberActor.CS_AlignType.RIGHT) != 0){
             x -= getWidth()                         * getScaleX() ;
         }
@@ -29,14 +29,14 @@ public class CS_LabelActor extends Actor {
             x=this.getX();
 
         if((align & CS_NumberActor.CS_AlignType.BOTTOM) != 0){
-            y += getHeight()                        * getScaleY();
+            y=this.getY();
         }
         else
             y=this.getY();
 
         if((align & CS_NumberActor.CS_AlignType.CENTER) != 0){
             x-= getWidth()                          * getScaleX() / 2;
-            y+= getHeight()                         * getScaleY() / 2;
+            y-= getHeight()                         * getScaleY() / 2;
         }
         batch.draw(bindTR, x ,y, getWidth() * getScaleX(), getHeight() * getScaleY());
     }

@@ -1,6 +1,7 @@
 package com.privelia.sugar.Model;
 
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -30,6 +31,6 @@ public class CS_ParticleActor extends Actor {
 
     public void dispose(){
         bindEffects.allowCompletion();
-        bindEffects.dispose();
+        ((PooledEffect) bindEffects).free();
     }
 }

@@ -105,6 +105,8 @@ public class CS_GameScoreScreen implements Screen,TA_IUiLayoutListener {
 	@Override
 	public void dispose() {
 		uiLayout.dispose();
+		cs_GoogleScoreManager.dispose();
+		scoreManager.dispose();
 	}
 
 	@Override

@@ -225,8 +225,9 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 			pauseScreen = new CS_PauseScreen(this,uiLayout.getSpriteBatch());
 			cs_GameScoreScreen = new CS_GameScoreScreen(this,uiLayout.getSpriteBatch());
 			
-			// Loads the saved game off the render thread. With no save, it fills the grid bottom
-			// row first and starts the cell-by-cell creation chain from (0,0).
+			// Loads the saved game on the calling render thread, since run() is called directly,
+			// so the stage is never changed while it is drawn. With no save, it fills the grid
+			// bottom row first and starts the cell-by-cell creation chain from (0,0).
 			new Thread() {
 				@Override
 				public void run() {
@@ -242,12 +243,22 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 						try {
 							loadData(data);
 						} catch (Exception e) {
-							// A failed load is only logged, and the board is left as built so far.
+							// A save that can't be read is dropped for a fresh board at the first level.
 							TA_Log.logError("加载保存的游戏数据失败:"+e.toString());
+							stage.clear();
+							nowLevel = 0;
+							clearNumber = 1;
+							scoreManager.setLevel(0);
+							for (int row = allCandy.length - 1; row >= 0; row--) {
+								for (int col = 0; col < allCandy[row].length; col++) {
+									allCandy[row][col] = new CS_CandyActor(row, col,MathUtils.random(0, (CS_Config.MAX_CANDY_TYPES[difficulty]-1)),difficulty);
+								}
+							}
+							createAllCandy(0, 0);
 						}
 					}
 				};
-			}.start();
+			}.run();
 		}
 
 		@Override
@@ -294,6 +305,8 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 
 		@Override
 		public void hide() {
+			// Every setScreen call builds a new screen, so a hidden one is never shown again.
+			dispose();
 		}
 
 		@Override
@@ -623,6 +636,9 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 		@Override
 		public void dispose() {
 			uiLayout.dispose();
+			stage.dispose();
+			scoreManager.dispose();
+			cs_GameScoreScreen.dispose();
 		}
 
 		@Override

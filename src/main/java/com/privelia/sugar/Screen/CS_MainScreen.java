@@ -12,6 +12,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect;
 import com.privelia.sugar.CS_Context;
 
 public class CS_MainScreen implements Screen,TA_IUiLayoutListener {
@@ -68,7 +69,8 @@ public class CS_MainScreen implements Screen,TA_IUiLayoutListener {
 
 	@Override
 	public void hide() {
-		
+		// Each return to the menu builds a new main screen, so a hidden one is done with.
+		dispose();
 	}
 
 	@Override
@@ -123,7 +125,7 @@ public class CS_MainScreen implements Screen,TA_IUiLayoutListener {
 	public void dispose() {
 		uiLayout.dispose();
 		for(int i=0;i<bubbleeffects.length;i++)
-			bubbleeffects[i].dispose();
+			((PooledEffect) bubbleeffects[i]).free();
 	}
 
 	@Override

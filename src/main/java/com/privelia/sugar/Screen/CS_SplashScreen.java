@@ -25,6 +25,7 @@ public class CS_SplashScreen implements Screen{
 	public SpriteBatch batch;
 	public Camera camera;
 	public TextureRegion trBackGround;
+	private TextureAtlas atlas;
 	
 	@Override
 	public void show() {		
@@ -35,7 +36,7 @@ public class CS_SplashScreen implements Screen{
 		batch = new SpriteBatch();
 
 		//加载启动图片
-		TextureAtlas atlas=new TextureAtlas(Gdx.files.internal("Image/Splash.p"));
+		atlas=new TextureAtlas(Gdx.files.internal("Image/Splash.p"));
 		trBackGround=atlas.findRegion("background_splash");
 		
 		//第一次运行或者还没有素材
@@ -82,7 +83,13 @@ public class CS_SplashScreen implements Screen{
 
 	@Override
 	public void hide() {
-		
+		// render still draws the image after setting the menu, so the release waits a frame.
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				dispose();
+			}
+		});
 	}
 
 	@Override
@@ -140,8 +147,9 @@ public class CS_SplashScreen implements Screen{
 
 	@Override
 	public void dispose() {
-		// Only the batch is released here. The shared asset manager is left as it is.
+		// The batch and the splash atlas are released here. The shared asset manager is left as it is.
 		batch.dispose();
+		atlas.dispose();
 		
 	}
 
