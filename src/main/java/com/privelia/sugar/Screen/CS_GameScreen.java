@@ -243,18 +243,15 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 						try {
 							loadData(data);
 						} catch (Exception e) {
-							// A save that can't be read is dropped for a fresh board at the first level.
+							// A save that can't be read is deleted, and the no-save path builds a fresh
+							// board at the first level.
 							TA_Log.logError("加载保存的游戏数据失败:"+e.toString());
 							stage.clear();
 							nowLevel = 0;
 							clearNumber = 1;
 							scoreManager.setLevel(0);
-							for (int row = allCandy.length - 1; row >= 0; row--) {
-								for (int col = 0; col < allCandy[row].length; col++) {
-									allCandy[row][col] = new CS_CandyActor(row, col,MathUtils.random(0, (CS_Config.MAX_CANDY_TYPES[difficulty]-1)),difficulty);
-								}
-							}
-							createAllCandy(0, 0);
+							CS_Context.Data_Manager.save(difficulty, null);
+							run();
 						}
 					}
 				};
