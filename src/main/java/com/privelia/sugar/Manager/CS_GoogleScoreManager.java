@@ -2,6 +2,7 @@ package com.privelia.sugar.Manager;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.privelia.sugar.CS_Config;
 import com.privelia.sugar.CS_Context;
 import com.privelia.sugar.Model.CS_NumberActor;
 
@@ -16,11 +17,11 @@ public class CS_GoogleScoreManager extends Stage
 	
 	public CS_GoogleScoreManager() 
 	{
-		super(480, 800, false);
+		super(CS_Config.WIDTH, CS_Config.HEIGHT, false);
 		currentFont=new CS_NumberActor(CS_Context.Asset_Manager.get("Font/ScoreNum2.fnt",BitmapFont.class),false);
 		googleFont=new CS_NumberActor(CS_Context.Asset_Manager.get("Font/ScoreNum2.fnt",BitmapFont.class),false);
-		currentFont.setAlign(2);
-		googleFont.setAlign(2);
+		currentFont.setAlign(CS_NumberActor.CS_AlignType.CENTER);
+		googleFont.setAlign(CS_NumberActor.CS_AlignType.CENTER);
 		currentFont.setScale(0.5f);
 		googleFont.setScale(0.5f);
 		currentFont.setPosition(280, 492);

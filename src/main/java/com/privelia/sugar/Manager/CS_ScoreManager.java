@@ -31,7 +31,7 @@ public class CS_ScoreManager extends Stage
 	private int difficulty=0;
 	public CS_ScoreManager(int difficulty) 
 	{
-		super(480, 800, false);
+		super(CS_Config.WIDTH, CS_Config.HEIGHT, false);
 		this.difficulty=difficulty;
 		checkFont=new CS_NumberActor(CS_Context.Asset_Manager.get("Font/ScoreNum2.fnt",BitmapFont.class),false);
 		currentFont=new CS_NumberActor(CS_Context.Asset_Manager.get("Font/ScoreNum2.fnt",BitmapFont.class),true);
@@ -39,12 +39,12 @@ public class CS_ScoreManager extends Stage
 		bestFont=new CS_NumberActor(CS_Context.Asset_Manager.get("Font/ScoreNum2.fnt",BitmapFont.class),false);
 		targetFont=new CS_NumberActor(CS_Context.Asset_Manager.get("Font/ScoreNum2.fnt",BitmapFont.class),false);
 		endFont=new CS_NumberActor(CS_Context.Asset_Manager.get("Font/ScoreNum2.fnt",BitmapFont.class),false);
-		checkFont.setAlign(2);
-		currentFont.setAlign(2);
-		levelFont.setAlign(2);
-		bestFont.setAlign(2);
-		targetFont.setAlign(2);
-		endFont.setAlign(2);
+		checkFont.setAlign(CS_NumberActor.CS_AlignType.CENTER);
+		currentFont.setAlign(CS_NumberActor.CS_AlignType.CENTER);
+		levelFont.setAlign(CS_NumberActor.CS_AlignType.CENTER);
+		bestFont.setAlign(CS_NumberActor.CS_AlignType.CENTER);
+		targetFont.setAlign(CS_NumberActor.CS_AlignType.CENTER);
+		endFont.setAlign(CS_NumberActor.CS_AlignType.CENTER);
 
 		currentFont.setScale(0.5f);
 		levelFont.setScale(0.5f);
@@ -58,12 +58,12 @@ public class CS_ScoreManager extends Stage
 		bestFont.setPosition(410, 745);
 		targetFont.setPosition(240, 655);
 		endFont.setPosition(240, 300);
-		ScaleToAction actScale1= Actions.scaleTo(0.85f,0.85f, 0.5f);
-		ScaleToAction actScale2= Actions.scaleTo(1f, 1f, 0.5f);
+		ScaleToAction actScale1= Actions.scaleTo(CS_Config.SCORE_CHECK_SCALE_MIN,CS_Config.SCORE_CHECK_SCALE_MIN, CS_Config.SCORE_CHECK_SCALE_TIME);
+		ScaleToAction actScale2= Actions.scaleTo(CS_Config.SCORE_CHECK_SCALE_MAX, CS_Config.SCORE_CHECK_SCALE_MAX, CS_Config.SCORE_CHECK_SCALE_TIME);
 		SequenceAction actSeq=Actions.sequence(actScale1,actScale2);
-		// A repeat count of -1 loops forever, so the pending bonus pulses between 0.85 and 1 scale
+		// FOREVER loops without end, so the pending bonus pulses between 0.85 and 1 scale
 		// every half second.
-		RepeatAction actRepeat=Actions.repeat(-1,actSeq);
+		RepeatAction actRepeat=Actions.repeat(RepeatAction.FOREVER,actSeq);
 		checkFont.addAction(actRepeat);
 		this.addActor(checkFont);
 		this.addActor(currentFont);
@@ -120,25 +120,25 @@ public class CS_ScoreManager extends Stage
 			srcore=CS_Config.LIFE_CANDY_SCORE[lifeCandyNum];
 		}
 		Action action0 = Actions.moveTo(240, 300, 0.3f);
-		Action action1 = Actions.delay(0.14999999f);
+		Action action1 = Actions.delay(0.15f);
 		Action action2;
 		// This is the same as candyNum >= length, so the wait stops growing past the table size.
 		if(candyNum+1>CS_Config.LIFE_CANDY_SCORE.length){
-			action2 = Actions.delay(CS_Config.LIFE_CANDY_SCORE.length*0.08f+1f);
+			action2 = Actions.delay(CS_Config.LIFE_CANDY_SCORE.length*CS_Config.CANDY_CLEAR_DELAY+1f);
 			if(currentFont.getValue()>targetFont.getValue()){
 				isPass=true;
 			}
 		}else{
 			// The wait grows with the count: 5 candies give 0.4 + 1 = 1.4 s after the 0.15 s
 			// pause.
-			action2 = Actions.delay(candyNum*0.08f+1f);
+			action2 = Actions.delay(candyNum*CS_Config.CANDY_CLEAR_DELAY+1f);
 			if(currentFont.getValue()+CS_Config.LIFE_CANDY_SCORE[candyNum]>targetFont.getValue()){
 				isPass=true;
 			}
 		}
 		
 		// The bonus flies to where the current score sits.
-		Action action3 = Actions.moveTo(currentFont.getX(), currentFont.getY(), 0.5f);
+		Action action3 = Actions.moveTo(currentFont.getX(), currentFont.getY(), CS_Config.SCORE_MOVE_TIME);
 		Action action4 = Actions.run(new Runnable(){
 			@Override
 			public void run()

@@ -52,12 +52,12 @@ public class CS_CandyActor extends Actor {
         candyImage = new Image(CS_Context.Asset_Manager.getCandy(type));
         // Integer division, so the cell is rounded down when 480 does not divide evenly by the
         // column count.
-        candyImage.setWidth(480 / CS_Config.COLS_NUM_IN_LEVEL[difficulty]);
-        candyImage.setHeight(480 / CS_Config.COLS_NUM_IN_LEVEL[difficulty]);
+        candyImage.setWidth(CS_Config.WIDTH / CS_Config.COLS_NUM_IN_LEVEL[difficulty]);
+        candyImage.setHeight(CS_Config.WIDTH / CS_Config.COLS_NUM_IN_LEVEL[difficulty]);
 
         checkImage = new Image(CS_Context.Asset_Manager.getTextureRegion("sk"));
-        checkImage.setWidth(480 / CS_Config.COLS_NUM_IN_LEVEL[difficulty]);
-        checkImage.setHeight(480 / CS_Config.COLS_NUM_IN_LEVEL[difficulty]);
+        checkImage.setWidth(CS_Config.WIDTH / CS_Config.COLS_NUM_IN_LEVEL[difficulty]);
+        checkImage.setHeight(CS_Config.WIDTH / CS_Config.COLS_NUM_IN_LEVEL[difficulty]);
 
     }
 

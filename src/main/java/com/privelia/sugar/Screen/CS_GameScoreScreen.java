@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.privelia.sugar.CS_Config;
 import com.privelia.sugar.CS_Context;
+import com.privelia.sugar.Enum.CS_AudioName;
 import com.privelia.sugar.Manager.CS_GoogleScoreManager;
 import com.privelia.sugar.Manager.CS_ScoreManager;
 
@@ -136,7 +137,7 @@ public class CS_GameScoreScreen implements Screen,TA_IUiLayoutListener {
 				CS_Context.Game.gogoGoogleRank();
 			}
 			// Plays for any non-null action, including ones no branch matches.
-			CS_Context.Audio_Manager.playSound("Audio/sound_knock.ogg");
+			CS_Context.Audio_Manager.playSound(CS_AudioName.Sound_Button_Down);
 		}
 	}
 

@@ -25,11 +25,13 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.privelia.sugar.CS_Config;
 import com.privelia.sugar.CS_Context;
+import com.privelia.sugar.Enum.CS_AudioName;
 import com.privelia.sugar.Interface.CS_ICandyUtilsListeren;
 import com.privelia.sugar.Manager.CS_ScoreManager;
 import com.privelia.sugar.Model.CS_CandyActor;
 import com.privelia.sugar.Model.CS_CandyUtils;
 import com.privelia.sugar.Model.CS_LabelActor;
+import com.privelia.sugar.Model.CS_NumberActor;
 import com.privelia.sugar.Model.CS_ParticleActor;
 
 import java.util.List;
@@ -103,17 +105,17 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 			
 			@Override
 			public void run() {
-				Action action0 = Actions.moveTo(ca.getX()+MathUtils.random(-3f,3f), ca.getY()+MathUtils.random(-3f,3f), 0.03f);
-				Action action1 = Actions.moveTo(ca.getX()+MathUtils.random(-3f,3f), ca.getY()+MathUtils.random(-3f,3f), 0.03f);
-				Action action2 = Actions.moveTo(ca.getX()+MathUtils.random(-3f,3f), ca.getY()+MathUtils.random(-3f,3f), 0.03f);
-				Action action3 = Actions.moveTo(ca.getX()+MathUtils.random(-3f,3f), ca.getY()+MathUtils.random(-3f,3f), 0.03f);
+				Action action0 = Actions.moveTo(ca.getX()+MathUtils.random(-CS_Config.CANDY_SHAKE_SCOPE,CS_Config.CANDY_SHAKE_SCOPE), ca.getY()+MathUtils.random(-CS_Config.CANDY_SHAKE_SCOPE,CS_Config.CANDY_SHAKE_SCOPE), CS_Config.CANDY_SHAKE_TIME);
+				Action action1 = Actions.moveTo(ca.getX()+MathUtils.random(-CS_Config.CANDY_SHAKE_SCOPE,CS_Config.CANDY_SHAKE_SCOPE), ca.getY()+MathUtils.random(-CS_Config.CANDY_SHAKE_SCOPE,CS_Config.CANDY_SHAKE_SCOPE), CS_Config.CANDY_SHAKE_TIME);
+				Action action2 = Actions.moveTo(ca.getX()+MathUtils.random(-CS_Config.CANDY_SHAKE_SCOPE,CS_Config.CANDY_SHAKE_SCOPE), ca.getY()+MathUtils.random(-CS_Config.CANDY_SHAKE_SCOPE,CS_Config.CANDY_SHAKE_SCOPE), CS_Config.CANDY_SHAKE_TIME);
+				Action action3 = Actions.moveTo(ca.getX()+MathUtils.random(-CS_Config.CANDY_SHAKE_SCOPE,CS_Config.CANDY_SHAKE_SCOPE), ca.getY()+MathUtils.random(-CS_Config.CANDY_SHAKE_SCOPE,CS_Config.CANDY_SHAKE_SCOPE), CS_Config.CANDY_SHAKE_TIME);
 				SequenceAction seq = Actions.sequence(action0,action1,action2,action3);
-				Action action5 = Actions.repeat(5, seq);
+				Action action5 = Actions.repeat(CS_Config.CANDY_SHAKE_NUMBER, seq);
 				Action action4;
 				if (lifeOrder < CS_Config.LIFE_CANDY_SCORE.length) {
-					action4 = Actions.sequence(action5,Actions.delay(lifeOrder*0.08f),Actions.run(new ThreadClearCandy(ca, true,0)));
+					action4 = Actions.sequence(action5,Actions.delay(lifeOrder*CS_Config.CANDY_CLEAR_DELAY),Actions.run(new ThreadClearCandy(ca, true,0)));
 				}else {
-					action4 = Actions.sequence(action5,Actions.delay(CS_Config.LIFE_CANDY_SCORE.length*0.08f),Actions.run(new ThreadClearCandy(ca, true,0)));
+					action4 = Actions.sequence(action5,Actions.delay(CS_Config.LIFE_CANDY_SCORE.length*CS_Config.CANDY_CLEAR_DELAY),Actions.run(new ThreadClearCandy(ca, true,0)));
 				}
 				ca.addAction(action4);
 			}
@@ -181,7 +183,7 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 					if (allCheckCandy.size() == 0) {
 						candyUtils.allCandyDown(0, 0,0);
 					}
-					CS_Context.Audio_Manager.playSound("Audio/sound_pop_star.ogg");
+					CS_Context.Audio_Manager.playSound(CS_AudioName.Sound_Candy_Clear);
 				}else {
 					Action action2 = Actions.scaleTo(0.1f, 0.1f, 0.2f);
 					Action action3 = Actions.moveTo(ca.getCentreX(), ca.getCentreY(), 0.2f);
@@ -217,7 +219,7 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 			
 			uiLayout.setListen(this);
 			
-			stage = new Stage(480, 800, false);
+			stage = new Stage(CS_Config.WIDTH, CS_Config.HEIGHT, false);
 			
 			scoreManager = new CS_ScoreManager(difficulty);
 			scoreManager.setLevel(0);
@@ -370,7 +372,7 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 			for (int index = 0; index < allCheckCandy.size(); index++) {
 				// Removals are staggered 0.08 s apart; 5 candies start at 0, 0.08, …, 0.32 s. Only
 				// index 0 carries the score for the whole group.
-				Action delayToEliminate = Actions.delay(0.08f * index);
+				Action delayToEliminate = Actions.delay(CS_Config.CANDY_CLEAR_DELAY * index);
 				Action run;
 				if (index == 0) {
 					run = Actions.run(new ThreadClearCandy(allCheckCandy.get(index),false,scoreManager.getAddScore()));
@@ -388,7 +390,7 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 			for (int index = 0; index < CS_Config.CLEAR_CANDY_NUMBER_CHEERS.length-1; index++) {
 				if (allCheckCandy.size() >= CS_Config.CLEAR_CANDY_NUMBER_CHEERS[index] && allCheckCandy.size() < CS_Config.CLEAR_CANDY_NUMBER_CHEERS[index+1]) {
 					showClearLabel(index);
-					CS_Context.Audio_Manager.playSound("Audio/sound_cheers.ogg");
+					CS_Context.Audio_Manager.playSound(CS_AudioName.Sound_Game_Cheers);
 					break;
 				}
 			}
@@ -434,7 +436,7 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 		 */
 		public void showClearLabel(int i) {
 			final CS_LabelActor labelActor = new CS_LabelActor(CS_Context.Asset_Manager.getTextureRegion("label_combo"+(i+1)));
-			labelActor.setAlign(2);
+			labelActor.setAlign(CS_NumberActor.CS_AlignType.CENTER);
 			labelActor.setPosition(240, 400);
 			labelActor.setScale(3f);
 			
@@ -458,9 +460,9 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 		public void gameOver() {
 			
 			CS_Context.Data_Manager.setCountPreperSplash();
-			CS_Context.Audio_Manager.playSound("Audio/sound_gameover.ogg");
+			CS_Context.Audio_Manager.playSound(CS_AudioName.Sound_Game_NoPass);
 			final CS_LabelActor labelActor = new CS_LabelActor(CS_Context.Asset_Manager.getTextureRegion("label_effect_lose"));
-			labelActor.setAlign(2);
+			labelActor.setAlign(CS_NumberActor.CS_AlignType.CENTER);
 			labelActor.setPosition(240, -20);
 			labelActor.setScale(2f);
 			
@@ -483,9 +485,9 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 		}
 
 		public void showStageClear() {
-			CS_Context.Audio_Manager.playSound("Audio/sound_target_achieved_062.ogg");
+			CS_Context.Audio_Manager.playSound(CS_AudioName.Sound_Game_Clear);
 			final CS_LabelActor labelActor = new CS_LabelActor(CS_Context.Asset_Manager.getTextureRegion("label_pass_level"));
-			labelActor.setAlign(2);
+			labelActor.setAlign(CS_NumberActor.CS_AlignType.CENTER);
 			labelActor.setPosition(240, 1000);
 			labelActor.setScale(3f);
 			
@@ -508,7 +510,7 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 			undoCheck.setEnable(false);
 			
 			final CS_LabelActor labelActor = new CS_LabelActor(CS_Context.Asset_Manager.getTextureRegion("label_effect_nextlevel"));
-			labelActor.setAlign(2);
+			labelActor.setAlign(CS_NumberActor.CS_AlignType.CENTER);
 			labelActor.setPosition(240, -20);
 			labelActor.setScale(2f);
 			
@@ -697,10 +699,10 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 				CS_Context.Audio_Manager.setMusicOn(!check.getChenk());
 				CS_Context.Data_Manager.setMusic(!check.getChenk() ? true : false);
 				if (!check.getChenk()) {
-					CS_Context.Audio_Manager.playMusic("Audio/music_back.ogg");
+					CS_Context.Audio_Manager.playMusic(CS_AudioName.Music_BackBround);
 				}
 			}
-			CS_Context.Audio_Manager.playSound("Audio/sound_knock.ogg");
+			CS_Context.Audio_Manager.playSound(CS_AudioName.Sound_Button_Down);
 		}
 
 		@Override
@@ -716,19 +718,19 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 		@Override
 		public void onGameOver(final List<CS_CandyActor> remainCandy) {
 			CS_Context.Game.onShowSplashAd();
-			CS_Context.Audio_Manager.playSound("Audio/sound_blitz.ogg");
+			CS_Context.Audio_Manager.playSound(CS_AudioName.Sound_Game_Over);
 			for (int listIndex = 0; listIndex < remainCandy.size(); listIndex++) {
-				Action action0 = Actions.sequence(Actions.delay(0.3f),Actions.run(new ThreadShakeCandy(remainCandy.get(listIndex), listIndex)));
+				Action action0 = Actions.sequence(Actions.delay(CS_Config.CANDY_SHAKE_DELAY),Actions.run(new ThreadShakeCandy(remainCandy.get(listIndex), listIndex)));
 				remainCandy.get(listIndex).addAction(action0);
 			}
 			final int s = scoreManager.showEndScore(remainCandy.size());
 			// Wait time before judging the level is 0.3 + 0.15 + min(n,
 			// LIFE_CANDY_SCORE.length)*0.08 s. For example, 3 leftover candies give 0.69 s.
-			float delay = 0.3f + 0.15f;
+			float delay = CS_Config.CANDY_SHAKE_DELAY + 0.15f;
 			if (remainCandy.size() > CS_Config.LIFE_CANDY_SCORE.length) {
-				delay = delay + (CS_Config.LIFE_CANDY_SCORE.length * 0.08f);
+				delay = delay + (CS_Config.LIFE_CANDY_SCORE.length * CS_Config.CANDY_CLEAR_DELAY);
 			}else {
-				delay = delay + (remainCandy.size() * 0.08f);
+				delay = delay + (remainCandy.size() * CS_Config.CANDY_CLEAR_DELAY);
 			}
 			// Runs from stage.act, so the result is decided only while isGame is true.
 			stage.addAction(Actions.sequence(Actions.delay(delay),Actions.run(new Runnable() {
@@ -769,7 +771,7 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 						allCheckCandy.clear();
 						findCheck(candyActor);
 						if (allCheckCandy.size() > 0) {
-							CS_Context.Audio_Manager.playSound("Audio/sound_select.ogg");
+							CS_Context.Audio_Manager.playSound(CS_AudioName.Sound_Candy_Check);
 						}
 						scoreManager.setCheckNumber(allCheckCandy.size());
 						TA_Log.log("选中糖果:" + allCheckCandy.size());

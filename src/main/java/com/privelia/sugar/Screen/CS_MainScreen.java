@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect;
 import com.privelia.sugar.CS_Context;
+import com.privelia.sugar.Enum.CS_AudioName;
 
 public class CS_MainScreen implements Screen,TA_IUiLayoutListener {
 	private TA_UiLayout uiLayout;
@@ -60,7 +61,7 @@ public class CS_MainScreen implements Screen,TA_IUiLayoutListener {
 			((TA_UiCheck)uiLayout.findSprite("button_music")).setCheck(true);
 			CS_Context.Audio_Manager.setMusicOn(false);
 		}
-		CS_Context.Audio_Manager.playMusic("Audio/music_back.ogg");	
+		CS_Context.Audio_Manager.playMusic(CS_AudioName.Music_BackBround);	
 		
 		//显示广告
         CS_Context.Game.showAd();
@@ -138,7 +139,7 @@ public class CS_MainScreen implements Screen,TA_IUiLayoutListener {
 		if(button.getOnClick()!=null)
 		{
 			//按钮按下音效
-			CS_Context.Audio_Manager.playSound("Audio/sound_button_start.ogg");
+			CS_Context.Audio_Manager.playSound(CS_AudioName.Sound_Game_Start);
 			
 			if(button.getOnClick().equals("level0"))
 			{
@@ -178,10 +179,10 @@ public class CS_MainScreen implements Screen,TA_IUiLayoutListener {
 				CS_Context.Data_Manager.setMusic(!check.getChenk()?true:false);
 				// Background music is restarted only when music has just been switched back on.
 				if(check.getChenk()==false)
-					CS_Context.Audio_Manager.playMusic("Audio/music_back.ogg");	
+					CS_Context.Audio_Manager.playMusic(CS_AudioName.Music_BackBround);	
 			}
 			
-			CS_Context.Audio_Manager.playSound("Audio/sound_knock.ogg");
+			CS_Context.Audio_Manager.playSound(CS_AudioName.Sound_Button_Down);
 		}
 		
 	}

@@ -11,6 +11,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.privelia.sugar.CS_Context;
+import com.privelia.sugar.Enum.CS_AudioName;
 
 /**
  * 游戏暂停界面
@@ -93,7 +94,7 @@ public class CS_PauseScreen implements Screen,TA_IUiLayoutListener {
 			}
 			
 			// Plays for any non-null action, matched or not.
-			CS_Context.Audio_Manager.playSound("Audio/sound_knock.ogg");	
+			CS_Context.Audio_Manager.playSound(CS_AudioName.Sound_Button_Down);	
 		}
 		
 	}

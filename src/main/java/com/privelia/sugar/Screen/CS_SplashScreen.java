@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.privelia.sugar.CS_Context;
+import com.privelia.sugar.Enum.CS_AudioName;
 import com.privelia.sugar.Manager.CS_AssetManager;
 import com.privelia.sugar.Manager.CS_AudioManager;
 import com.privelia.sugar.Manager.CS_DataManager;
@@ -46,15 +47,15 @@ public class CS_SplashScreen implements Screen{
 			CS_Context.Asset_Manager=new CS_AssetManager();
 			// load only queues these assets. update in render loads them step by step.
 			CS_Context.Asset_Manager.load("Image/Image.p", TextureAtlas.class);
-			CS_Context.Asset_Manager.load("Audio/music_back.ogg", Music.class);
-			CS_Context.Asset_Manager.load("Audio/sound_cheers.ogg", Sound.class);
-			CS_Context.Asset_Manager.load("Audio/sound_gameover.ogg", Sound.class);
-			CS_Context.Asset_Manager.load("Audio/sound_knock.ogg", Sound.class);
-			CS_Context.Asset_Manager.load("Audio/sound_blitz.ogg", Sound.class);
-			CS_Context.Asset_Manager.load("Audio/sound_pop_star.ogg", Sound.class);
-			CS_Context.Asset_Manager.load("Audio/sound_button_start.ogg", Sound.class);
-			CS_Context.Asset_Manager.load("Audio/sound_select.ogg", Sound.class);
-			CS_Context.Asset_Manager.load("Audio/sound_target_achieved_062.ogg", Sound.class);
+			CS_Context.Asset_Manager.load(CS_AudioName.Music_BackBround, Music.class);
+			CS_Context.Asset_Manager.load(CS_AudioName.Sound_Game_Cheers, Sound.class);
+			CS_Context.Asset_Manager.load(CS_AudioName.Sound_Game_NoPass, Sound.class);
+			CS_Context.Asset_Manager.load(CS_AudioName.Sound_Button_Down, Sound.class);
+			CS_Context.Asset_Manager.load(CS_AudioName.Sound_Game_Over, Sound.class);
+			CS_Context.Asset_Manager.load(CS_AudioName.Sound_Candy_Clear, Sound.class);
+			CS_Context.Asset_Manager.load(CS_AudioName.Sound_Game_Start, Sound.class);
+			CS_Context.Asset_Manager.load(CS_AudioName.Sound_Candy_Check, Sound.class);
+			CS_Context.Asset_Manager.load(CS_AudioName.Sound_Game_Clear, Sound.class);
 			CS_Context.Asset_Manager.load("Font/ScoreNum2.png", Texture.class);
 			CS_Context.Asset_Manager.load("Font/ScoreNum2.fnt", BitmapFont.class);
 			
