@@ -180,7 +180,7 @@ public class MainActivity extends EndialogNoDrawerActivity implements CS_IActivi
         // 布局管理
         setContentView(R.layout.main);
         //窗体布局
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.gameviewLay);
+        RelativeLayout layout = findViewById(R.id.gameviewLay);
         //游戏层追加
         layout.addView(gameView);
     }
@@ -202,8 +202,7 @@ public class MainActivity extends EndialogNoDrawerActivity implements CS_IActivi
     public void onBackPressed() {
         // When disabled, back only restores both flags and hides the bubble; the activity stays
         // open.
-        boolean isback = AdViewInit.ISBACKENABLE;
-        if (isback) {
+        if (AdViewInit.ISBACKENABLE) {
             super.onBackPressed();
         } else {
             CS_MainScreen.isOnBack = true;

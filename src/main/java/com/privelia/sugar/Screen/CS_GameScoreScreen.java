@@ -18,12 +18,10 @@ import com.privelia.sugar.Manager.CS_ScoreManager;
 
 /**
  * 游戏结算界面
+ * Result screen for a finished level. It shares the game screen's sprite batch and reports the
+ * score once each time it is shown.
  */
 public class CS_GameScoreScreen implements Screen,TA_IUiLayoutListener {
-	/**
-	 * Result screen for a finished level. It shares the game screen's sprite batch and reports the
-	 * score once each time it is shown.
-	 */
 	private TA_UiLayout uiLayout;
 	private Camera camera;
 	CS_GameScreen gameScreen;

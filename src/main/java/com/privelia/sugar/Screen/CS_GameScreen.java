@@ -697,7 +697,7 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 				CS_Context.Audio_Manager.setSoundOn(!check.getChenk());
 				CS_Context.Data_Manager.setSound(!check.getChenk());
 				CS_Context.Audio_Manager.setMusicOn(!check.getChenk());
-				CS_Context.Data_Manager.setMusic(!check.getChenk() ? true : false);
+				CS_Context.Data_Manager.setMusic(!check.getChenk());
 				if (!check.getChenk()) {
 					CS_Context.Audio_Manager.playMusic(CS_AudioName.Music_BackBround);
 				}

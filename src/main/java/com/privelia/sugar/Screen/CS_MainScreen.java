@@ -171,12 +171,12 @@ public class CS_MainScreen implements Screen,TA_IUiLayoutListener {
 				// getChenk is true when the box is checked, which means off, so both the live
 				// switch and the saved setting get its negation.
 				CS_Context.Audio_Manager.setSoundOn(!check.getChenk());
-				CS_Context.Data_Manager.setSound(!check.getChenk()?true:false);
+				CS_Context.Data_Manager.setSound(!check.getChenk());
 			}
 			else if(check.getOnClick().equals("music"))
 			{
 				CS_Context.Audio_Manager.setMusicOn(!check.getChenk());
-				CS_Context.Data_Manager.setMusic(!check.getChenk()?true:false);
+				CS_Context.Data_Manager.setMusic(!check.getChenk());
 				// Background music is restarted only when music has just been switched back on.
 				if(check.getChenk()==false)
 					CS_Context.Audio_Manager.playMusic(CS_AudioName.Music_BackBround);	
