@@ -107,10 +107,10 @@ public class GamePlayTest extends GameTestBase {
         tap(400, 670);
         assertFalse(CS_Context.Audio_Manager.getSoundOn());
         assertFalse(CS_Context.Audio_Manager.getMusicOn());
-        assertFalse(CS_Context.Audio_Manager.All_Music.get(CS_AudioName.Music_BackBround).isPlaying());
+        assertFalse(CS_Context.Audio_Manager.All_Music.get(CS_AudioName.Music_BackGround).isPlaying());
         assertFalse(CS_Context.Data_Manager.getSetting()[0] || CS_Context.Data_Manager.getSetting()[1]);
         tap(400, 670);
-        assertTrue(CS_Context.Audio_Manager.All_Music.get(CS_AudioName.Music_BackBround).isPlaying());
+        assertTrue(CS_Context.Audio_Manager.All_Music.get(CS_AudioName.Music_BackGround).isPlaying());
         assertTrue(CS_Context.Data_Manager.getSetting()[0] && CS_Context.Data_Manager.getSetting()[1]);
     }
 

@@ -117,7 +117,7 @@ public class RulesTest extends GameTestBase {
             scores.setLevel(0);
             scores.setSaveScore(new int[] {c[1], 0, 0, 0});
             assertEquals(c[2], scores.showEndScore(c[0]));
-            assertEquals(c[3] == 1, scores.leveIsPass());
+            assertEquals(c[3] == 1, scores.levelIsPass());
         }
         CS_ScoreManager scores = new CS_ScoreManager(0);
         scores.showEndScore(3);
@@ -151,15 +151,15 @@ public class RulesTest extends GameTestBase {
 
     @Test
     public void musicSwitchStopsAndOnlyPlayRestarts() {
-        Music music = CS_Context.Audio_Manager.All_Music.get(CS_AudioName.Music_BackBround);
+        Music music = CS_Context.Audio_Manager.All_Music.get(CS_AudioName.Music_BackGround);
         assertTrue(music.isPlaying());
         CS_Context.Audio_Manager.setMusicOn(false);
         assertFalse(music.isPlaying());
-        CS_Context.Audio_Manager.playMusic(CS_AudioName.Music_BackBround);
+        CS_Context.Audio_Manager.playMusic(CS_AudioName.Music_BackGround);
         assertFalse(music.isPlaying());
         CS_Context.Audio_Manager.setMusicOn(true);
         assertFalse(music.isPlaying());
-        CS_Context.Audio_Manager.playMusic(CS_AudioName.Music_BackBround);
+        CS_Context.Audio_Manager.playMusic(CS_AudioName.Music_BackGround);
         assertTrue(music.isPlaying());
     }
 }

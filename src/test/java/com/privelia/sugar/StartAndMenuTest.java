@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 public class StartAndMenuTest extends GameTestBase {
 
     private Music music() {
-        return CS_Context.Audio_Manager.All_Music.get(CS_AudioName.Music_BackBround);
+        return CS_Context.Audio_Manager.All_Music.get(CS_AudioName.Music_BackGround);
     }
 
     @Test

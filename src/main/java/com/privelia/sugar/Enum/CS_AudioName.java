@@ -8,7 +8,7 @@ public class CS_AudioName {
 
     /* 音频设置 */
     //背景音乐
-    public static final String Music_BackBround = "Audio/music_back.ogg"; //游戏背景音乐
+    public static final String Music_BackGround = "Audio/music_back.ogg"; //游戏背景音乐
     //音效
     public static final String Sound_Candy_Check = "Audio/sound_select.ogg"; //组成消除图案
     public static final String Sound_Candy_Clear = "Audio/sound_pop_star.ogg"; //消除的效果声

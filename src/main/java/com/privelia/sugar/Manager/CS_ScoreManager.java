@@ -24,7 +24,7 @@ public class CS_ScoreManager extends Stage
 	private CS_NumberActor bestFont;
 	private CS_NumberActor targetFont;
 	private CS_NumberActor endFont;
-	private int lastCurrenScore;
+	private int lastCurrentScore;
 	private int lastBestScore;
 	private boolean isPass;
 	private int lifeCandyNum;
@@ -82,7 +82,7 @@ public class CS_ScoreManager extends Stage
 		CS_Context.Data_Manager.saveBestScore(difficulty,bestFont.getValue());
 		isPass=false;
 		levelFont.setValue(level+1);
-		currentFont.updateAmin();
+		currentFont.updateAnim();
 		// The target is base times ratio to the power of level, truncated. For example, base 1000
 		// and ratio 1.5 at level 2 give 2250.
 		targetFont.setValue((int) (CS_Config.SCORE_BASE_TARGET[difficulty]* Math.pow(CS_Config.SCORE_BASE_TARGET_RATIO[difficulty],level)));
@@ -114,10 +114,10 @@ public class CS_ScoreManager extends Stage
 	 * bonus to be strictly above the target.
 	 */
 	public int showEndScore(final int candyNum){
-		int srcore=0;
+		int score=0;
 		lifeCandyNum=candyNum;
 		if( lifeCandyNum<CS_Config.LIFE_CANDY_SCORE.length){
-			srcore=CS_Config.LIFE_CANDY_SCORE[lifeCandyNum];
+			score=CS_Config.LIFE_CANDY_SCORE[lifeCandyNum];
 		}
 		Action action0 = Actions.moveTo(240, 300, 0.3f);
 		Action action1 = Actions.delay(0.15f);
@@ -158,7 +158,7 @@ public class CS_ScoreManager extends Stage
 		endFont.clearActions();
 		endFont.addAction(action5);
 		endFont.setVisible(true);
-		return srcore;
+		return score;
 	}
 	
 	public synchronized  void subEndScore(){
@@ -180,14 +180,14 @@ public class CS_ScoreManager extends Stage
 	 */
 	public void doScore(){
 		lastBestScore=bestFont.getValue();
-		lastCurrenScore=currentFont.getValue();
+		lastCurrentScore=currentFont.getValue();
 	}
 	
 	public void undoScore(){
 		bestFont.setValue(lastBestScore);
-		currentFont.setValue(lastCurrenScore);
-		bestFont.updateAmin();
-		currentFont.updateAmin();
+		currentFont.setValue(lastCurrentScore);
+		bestFont.updateAnim();
+		currentFont.updateAnim();
 	}
 	public void setCheckNumber(int number){
 		// A single match earns nothing. For example, base 10 and ratio 2 with 3 matched give 80.
@@ -206,7 +206,7 @@ public class CS_ScoreManager extends Stage
 		int[] scores=new int[4];
 		scores[0]=currentFont.getValue();
 		scores[1]=bestFont.getValue();
-		scores[2]=lastCurrenScore;
+		scores[2]=lastCurrentScore;
 		scores[3]=lastBestScore;
 		return scores;
 	}
@@ -214,12 +214,12 @@ public class CS_ScoreManager extends Stage
 	public void setSaveScore(int[] scores){
 		currentFont.setValue(scores[0]);
 		bestFont.setValue(scores[1]);
-		lastCurrenScore=scores[2];
+		lastCurrentScore=scores[2];
 		lastBestScore=scores[3];
-		currentFont.updateAmin();
+		currentFont.updateAnim();
 	}
 	
-	public boolean leveIsPass(){
+	public boolean levelIsPass(){
 		return isPass;
 	}
 	

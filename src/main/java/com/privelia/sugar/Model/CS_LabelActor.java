@@ -12,8 +12,8 @@ public class CS_LabelActor extends Actor {
         this.setWidth(bindTR.getRegionWidth());
         this.setHeight(bindTR.getRegionHeight());
     }
-    public void setAlign(int flgs){
-        align = flgs;
+    public void setAlign(int flags){
+        align = flags;
     }
     @Override
     public void draw(SpriteBatch batch, float parentAlpha) {

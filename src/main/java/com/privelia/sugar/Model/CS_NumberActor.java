@@ -11,18 +11,18 @@ public class CS_NumberActor extends Actor {
     public class CS_AlignType{
         public static final int LEFI=0, RIGHT=1, CENTER=2, BOTTOM=4, TOP=8;
     }
-    private BitmapFont bindBont;
+    private BitmapFont bindFont;
     private int value,nowValue,align;
-    private boolean isAmin;
-    public CS_NumberActor(BitmapFont font,boolean isAmin){
-        this.isAmin=isAmin;
+    private boolean isAnim;
+    public CS_NumberActor(BitmapFont font,boolean isAnim){
+        this.isAnim=isAnim;
         // Builds its own BitmapFont from the same file and region, so setScale here leaves the
         // passed-in font unchanged.
-        bindBont = new BitmapFont(font.getData().getFontFile(), font.getRegion(), false);
+        bindFont = new BitmapFont(font.getData().getFontFile(), font.getRegion(), false);
         setValue(0);
     }
-    public void setAlign(int flgs){
-        align = flgs;
+    public void setAlign(int flags){
+        align = flags;
     }
     public void setValue(int newValue){
         value = newValue;
@@ -30,7 +30,7 @@ public class CS_NumberActor extends Actor {
     /**
      * Makes the displayed number jump straight to the value with no counting.
      */
-    public void updateAmin(){
+    public void updateAnim(){
         nowValue=value;
     }
     public void addValue(int amount){
@@ -44,12 +44,12 @@ public class CS_NumberActor extends Actor {
     }
     @Override
     public void setScale(float scaleX,float scaleY){
-        bindBont.setScale(scaleX, scaleY);
+        bindFont.setScale(scaleX, scaleY);
         super.setScale(scaleX,scaleY);
     }
     @Override
     public void setScale(float scale){
-        bindBont.setScale(scale);
+        bindFont.setScale(scale);
         super.setScale(scale);
     }
 
@@ -58,7 +58,7 @@ public class CS_NumberActor extends Actor {
         super.draw(batch, parentAlpha);
         float x=this.getX();
         float y=this.getY();
-        if(isAmin){
+        if(isAnim){
             // Moves 7 per draw call until it is within 5 of the value, then snaps, so the speed
             // depends on frame rate. Going from 0 to 20 shows 7, 14, 21, then 20: it can overshoot
             // by 1 before snapping.
@@ -76,39 +76,39 @@ public class CS_NumberActor extends Actor {
             }
 
             if((align & CS_AlignType.RIGHT) != 0){
-                x -= bindBont.getBounds(String.valueOf(nowValue)).width;
+                x -= bindFont.getBounds(String.valueOf(nowValue)).width;
             }
             else
                 x=this.getX();
             if((align &CS_AlignType.BOTTOM) != 0){
                 // BitmapFont draws text downward from y, so adding the text height makes y the
                 // bottom edge.
-                y += bindBont.getBounds(String.valueOf(nowValue)).height;
+                y += bindFont.getBounds(String.valueOf(nowValue)).height;
             }
             else
                 y=this.getY();
             if((align & CS_AlignType.CENTER) != 0){
-                x-=bindBont.getBounds(String.valueOf(nowValue)).width/2;
-                y+=bindBont.getBounds(String.valueOf(nowValue)).height/2;
+                x-=bindFont.getBounds(String.valueOf(nowValue)).width/2;
+                y+=bindFont.getBounds(String.valueOf(nowValue)).height/2;
             }
-            bindBont.draw(batch, String.valueOf(nowValue), x, y);
+            bindFont.draw(batch, String.valueOf(nowValue), x, y);
         }
         else{
             if((align & CS_AlignType.RIGHT) != 0){
-                x -= bindBont.getBounds(String.valueOf(value)).width;
+                x -= bindFont.getBounds(String.valueOf(value)).width;
             }
             else
                 x=this.getX();
             if((align &CS_AlignType.BOTTOM) != 0){
-                y += bindBont.getBounds(String.valueOf(value)).height;
+                y += bindFont.getBounds(String.valueOf(value)).height;
             }
             else
                 y=this.getY();
             if((align & CS_AlignType.CENTER) != 0){
-                x-=bindBont.getBounds(String.valueOf(value)).width/2;
-                y+=bindBont.getBounds(String.valueOf(value)).height/2;
+                x-=bindFont.getBounds(String.valueOf(value)).width/2;
+                y+=bindFont.getBounds(String.valueOf(value)).height/2;
             }
-            bindBont.draw(batch, String.valueOf(value), x, y);
+            bindFont.draw(batch, String.valueOf(value), x, y);
         }
 
     }

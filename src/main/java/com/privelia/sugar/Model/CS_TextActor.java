@@ -11,17 +11,17 @@ public class CS_TextActor extends Actor {
     public class CS_AlignType{
         public static final int LEFI=0, RIGHT=1, CENTER=2, BOTTOM=4, TOP=8;
     }
-    private BitmapFont bindBont;
+    private BitmapFont bindFont;
     private String value;
     private int  align;
 
     public CS_TextActor(BitmapFont font){
         // A private font copy, so scaling this actor does not rescale other users of the font.
-        bindBont = new BitmapFont(font.getData().getFontFile(), font.getRegion(), false);
+        bindFont = new BitmapFont(font.getData().getFontFile(), font.getRegion(), false);
         setValue("");
     }
-    public void setAlign(int flgs){
-        align = flgs;
+    public void setAlign(int flags){
+        align = flags;
     }
     public void setValue(String str){
         value = str;
@@ -31,12 +31,12 @@ public class CS_TextActor extends Actor {
     }
     @Override
     public void setScale(float scaleX,float scaleY){
-        bindBont.setScale(scaleX, scaleY);
+        bindFont.setScale(scaleX, scaleY);
         super.setScale(scaleX,scaleY);
     }
     @Override
     public void setScale(float scale){
-        bindBont.setScale(scale);
+        bindFont.setScale(scale);
         super.setScale(scale);
     }
 
@@ -47,20 +47,20 @@ public class CS_TextActor extends Actor {
         float y=this.getY();
             // Same alignment rules as CS_NumberActor. A null value is drawn as the text "null".
             if((align & CS_AlignType.RIGHT) != 0){
-                x -= bindBont.getBounds(String.valueOf(value)).width;
+                x -= bindFont.getBounds(String.valueOf(value)).width;
             }
             else
                 x=this.getX();
             if((align &CS_AlignType.BOTTOM) != 0){
-                y += bindBont.getBounds(String.valueOf(value)).height;
+                y += bindFont.getBounds(String.valueOf(value)).height;
             }
             else
                 y=this.getY();
             if((align & CS_AlignType.CENTER) != 0){
-                x-=bindBont.getBounds(String.valueOf(value)).width/2;
-                y+=bindBont.getBounds(String.valueOf(value)).height/2;
+                x-=bindFont.getBounds(String.valueOf(value)).width/2;
+                y+=bindFont.getBounds(String.valueOf(value)).height/2;
             }
-            bindBont.draw(batch, String.valueOf(value), x, y);
+            bindFont.draw(batch, String.valueOf(value), x, y);
         }
 
 }

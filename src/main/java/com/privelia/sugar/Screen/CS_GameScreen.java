@@ -150,13 +150,13 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 		private class ThreadClearCandy extends Thread{
 			
 			CS_CandyActor ca = null;
-			int addSocre = 0;
+			int addScore = 0;
 			boolean isLife;
 			
 			ThreadClearCandy(CS_CandyActor candy,boolean isLife,int addScore) {
 				this.ca = candy;
 				this.isLife = isLife;
-				this.addSocre = addScore;
+				this.addScore = addScore;
 			}
 			
 			@Override
@@ -173,7 +173,7 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 					
 					
 					Action action2 = Actions.moveTo(240, 725, 0.5f);
-					Action action3 = Actions.run(new ThreadParticleClose(particleActor, addSocre));
+					Action action3 = Actions.run(new ThreadParticleClose(particleActor, addScore));
 					
 					SequenceAction seq = Actions.sequence(action1,action2,action3);
 					particleActor.addAction(seq);
@@ -699,7 +699,7 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 				CS_Context.Audio_Manager.setMusicOn(!check.getChenk());
 				CS_Context.Data_Manager.setMusic(!check.getChenk());
 				if (!check.getChenk()) {
-					CS_Context.Audio_Manager.playMusic(CS_AudioName.Music_BackBround);
+					CS_Context.Audio_Manager.playMusic(CS_AudioName.Music_BackGround);
 				}
 			}
 			CS_Context.Audio_Manager.playSound(CS_AudioName.Sound_Button_Down);
@@ -737,7 +737,7 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 				
 				@Override
 				public void run() {
-					if (scoreManager.leveIsPass()) {
+					if (scoreManager.levelIsPass()) {
 						// The final score is the leftover bonus from showEndScore plus the current
 						// score.
 						score = s+scoreManager.getCurrentScore();

@@ -61,7 +61,7 @@ public class CS_MainScreen implements Screen,TA_IUiLayoutListener {
 			((TA_UiCheck)uiLayout.findSprite("button_music")).setCheck(true);
 			CS_Context.Audio_Manager.setMusicOn(false);
 		}
-		CS_Context.Audio_Manager.playMusic(CS_AudioName.Music_BackBround);	
+		CS_Context.Audio_Manager.playMusic(CS_AudioName.Music_BackGround);	
 		
 		//显示广告
         CS_Context.Game.showAd();
@@ -179,7 +179,7 @@ public class CS_MainScreen implements Screen,TA_IUiLayoutListener {
 				CS_Context.Data_Manager.setMusic(!check.getChenk());
 				// Background music is restarted only when music has just been switched back on.
 				if(check.getChenk()==false)
-					CS_Context.Audio_Manager.playMusic(CS_AudioName.Music_BackBround);	
+					CS_Context.Audio_Manager.playMusic(CS_AudioName.Music_BackGround);	
 			}
 			
 			CS_Context.Audio_Manager.playSound(CS_AudioName.Sound_Button_Down);

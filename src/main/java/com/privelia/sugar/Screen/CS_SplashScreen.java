@@ -47,7 +47,7 @@ public class CS_SplashScreen implements Screen{
 			CS_Context.Asset_Manager=new CS_AssetManager();
 			// load only queues these assets. update in render loads them step by step.
 			CS_Context.Asset_Manager.load("Image/Image.p", TextureAtlas.class);
-			CS_Context.Asset_Manager.load(CS_AudioName.Music_BackBround, Music.class);
+			CS_Context.Asset_Manager.load(CS_AudioName.Music_BackGround, Music.class);
 			CS_Context.Asset_Manager.load(CS_AudioName.Sound_Game_Cheers, Sound.class);
 			CS_Context.Asset_Manager.load(CS_AudioName.Sound_Game_NoPass, Sound.class);
 			CS_Context.Asset_Manager.load(CS_AudioName.Sound_Button_Down, Sound.class);
