@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The rules the jobs rest on, through the game's own classes once the game has loaded its assets. */
+/** The rules the game rests on, through the game's own classes once the game has loaded its assets. */
 public class RulesTest extends GameTestBase {
     private final List<CS_CandyActor> leftOver = new ArrayList<CS_CandyActor>();
     private boolean movedOver;

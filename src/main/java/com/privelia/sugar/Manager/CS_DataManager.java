@@ -2,6 +2,7 @@ package com.privelia.sugar.Manager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.privelia.sugar.CS_Config;
 
 /**
  * Everything is kept in one Preferences file. Each save is stored under the difficulty number, so
@@ -16,12 +17,12 @@ public class CS_DataManager
 
 
 		//这个只是获取当前是否存在，其他可不用
-		Preferences pre = Gdx.app.getPreferences("com.privelia.sugar");
+		Preferences pre = Gdx.app.getPreferences(CS_Config.PACKAGE);
 		pre.flush();
 	}
 	
 	public void save(int difficulty,String data){
-		Preferences pre = Gdx.app.getPreferences("com.privelia.sugar");
+		Preferences pre = Gdx.app.getPreferences(CS_Config.PACKAGE);
 		// A null value deletes the entry, so load then returns null.
 		if(data==null){
 			pre.remove(String.valueOf(difficulty));
@@ -32,28 +33,28 @@ public class CS_DataManager
 	}
 	
 	public String load(int difficulty){
-		Preferences pre = Gdx.app.getPreferences("com.privelia.sugar");
+		Preferences pre = Gdx.app.getPreferences(CS_Config.PACKAGE);
 	    return pre.getString(String.valueOf(difficulty),null);
 	}
 	
 	public boolean[] getSetting(){
-		Preferences pre = Gdx.app.getPreferences("com.privelia.sugar");
+		Preferences pre = Gdx.app.getPreferences(CS_Config.PACKAGE);
         // Index 0 is sound and index 1 is music. Each is true until first saved.
         return new boolean[]{pre.getBoolean("Sound",true),pre.getBoolean("Music",true)};
 	}
 	
 	public void setSound(boolean sound){
-		Preferences pre = Gdx.app.getPreferences("com.privelia.sugar");
+		Preferences pre = Gdx.app.getPreferences(CS_Config.PACKAGE);
 		pre.putBoolean("Sound", sound);
 		pre.flush();
 	}
 	public void setMusic(boolean music){
-		Preferences pre = Gdx.app.getPreferences("com.privelia.sugar");
+		Preferences pre = Gdx.app.getPreferences(CS_Config.PACKAGE);
 		pre.putBoolean("Music", music);
 		pre.flush();
 	}
 	public void saveBestScore(int difficulty,int score){
-		Preferences pre = Gdx.app.getPreferences("com.privelia.sugar");
+		Preferences pre = Gdx.app.getPreferences(CS_Config.PACKAGE);
 		// Writes only a strictly higher score than the stored one.
 		if(score>loadBestScore(difficulty)){
 			// Stored scores are read under this exact key spelling, so changing it loses them.
@@ -63,19 +64,19 @@ public class CS_DataManager
 		
 	}
 	public int loadBestScore(int difficulty){
-		Preferences pre = Gdx.app.getPreferences("com.privelia.sugar");
+		Preferences pre = Gdx.app.getPreferences(CS_Config.PACKAGE);
 	    return pre.getInteger("BestSocre"+difficulty,0);
 	}
 	
 	public void setCountPreperSplash(){
-		Preferences pre = Gdx.app.getPreferences("com.privelia.sugar");
+		Preferences pre = Gdx.app.getPreferences(CS_Config.PACKAGE);
 		// Each call raises the stored count by one.
 		pre.putInteger("countprepersplash", getCountPreperSplash()+1);
 		pre.flush();
 	}
 	
 	public  int getCountPreperSplash(){
-		return Gdx.app.getPreferences("com.privelia.sugar").getInteger("countprepersplash",0);
+		return Gdx.app.getPreferences(CS_Config.PACKAGE).getInteger("countprepersplash",0);
 	}
 	
 }

@@ -256,7 +256,7 @@ public class CS_GameScreen extends ClickListener implements Screen, TA_IUiLayout
 							run();
 						}
 					}
-				};
+				}
 			}.run();
 		}
 
