@@ -20,19 +20,13 @@ public class CS_LabelActor extends Actor {
         float x=this.getX();
         float y=this.getY();
         // Bits come from CS_NumberActor.CS_AlignType. With RIGHT, x becomes the right edge. The
-        // region is drawn upward from y, so with BOTTOM y already is the bottom edge. CENTER adds
-        // half-size shifts on top of these, so flags combine.
+        // region is drawn upward from y, so y already is the bottom edge and BOTTOM moves nothing.
+        // CENTER adds half-size shifts on top of these, so flags combine.
         if((align & CS_NumberActor.CS_AlignType.RIGHT) != 0){
             x -= getWidth()                         * getScaleX() ;
         }
         else
             x=this.getX();
-
-        if((align & CS_NumberActor.CS_AlignType.BOTTOM) != 0){
-            y=this.getY();
-        }
-        else
-            y=this.getY();
 
         if((align & CS_NumberActor.CS_AlignType.CENTER) != 0){
             x-= getWidth()                          * getScaleX() / 2;
